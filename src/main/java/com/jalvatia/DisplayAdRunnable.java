@@ -1,0 +1,123 @@
+package com.jalvatia;
+
+import android.content.pm.PackageInfo;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.google.ads.AdRequest;
+import com.google.ads.AdSize;
+import com.google.ads.AdView;
+
+import java.util.Timer;
+
+final class DisplayAdRunnable
+  implements Runnable
+{
+  g displayAd;
+  private String adContent;
+
+  public DisplayAdRunnable(g displayAd, String adContent)
+  {
+    this.displayAd = displayAd;
+    this.adContent = adContent;
+  }
+
+  public final void run()
+  {
+    ViewGroup adView;
+    PBLog.e("ddd", this.adContent);
+    if ((this.adContent.equals("0")) || (this.adContent.equals("-1")))
+    {
+      if (c.c == 1)
+      {
+        AdSize adSize = AdSize.BANNER;
+        if (displayAd.e.equals(PBDisplayAdSize.PB_AD_BANNERSIZE_728X90))
+          adSize = AdSize.IAB_LEADERBOARD;
+        AdView bannerView = new AdView(displayAd.d, adSize, displayAd.f);
+        bannerView.loadAd(new AdRequest());
+        adView = bannerView;
+      }
+      else
+      {
+        if (c.d != 1);
+        adView = null;
+      }
+    }
+    else
+    {
+      WebView webView = new WebView(displayAd.d);
+      float density = displayAd.getResources().getDisplayMetrics().density;
+      int width = -2;
+      int height = -2;
+      if (displayAd.e.equals(PBDisplayAdSize.PB_AD_BANNERSIZE_320X50))
+      {
+        width = (int)(0.5F + density * 320.0F);
+        height = (int)(0.5F + density * 50.0F);
+      }
+      else if (displayAd.e.equals(PBDisplayAdSize.PB_AD_BANNERSIZE_728X90))
+      {
+        width = (int)(0.5F + density * 728.0F);
+        height = (int)(0.5F + density * 90.0F);
+      }
+      webView.setLayoutParams(new LinearLayout.LayoutParams(width, height));
+      webView.setBackgroundColor(0);
+      WebSettings settings = webView.getSettings();
+      settings.setJavaScriptEnabled(true);
+      settings.setJavaScriptCanOpenWindowsAutomatically(true);
+      settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
+      webView.setHorizontalScrollBarEnabled(false);
+      webView.setVerticalScrollBarEnabled(false);
+      
+      Log.d("test", "----------------------------------------");
+      webView.loadDataWithBaseURL("http://ads.example/click/", adContent,
+          "text/html", "utf-8", null);
+      for (PackageInfo s : displayAd.d.getPackageManager()
+          .getInstalledPackages(0)) {
+        if ("com.google.android.browser".equals(s.packageName)) {
+          Log.e("test", "google------------");
+          webView.setWebViewClient(new j(this));
+        } else if ("com.android.browser".equals(s.packageName)) {
+          Log.e("test", "android------------");
+          webView.setWebViewClient(new k(this));
+        }
+      }
+      adView = webView;
+    }
+    if (adView != null)
+    {
+      displayAd.removeAllViews();
+      displayAd.addView(adView);
+    }
+    if (displayAd.i != null)
+    {
+      if (displayAd.j)
+      {
+        displayAd.i.getDisplayAdResponse(displayAd);
+        g.access$2600(displayAd, false);
+      }
+      else
+      {
+        displayAd.i.getDisplayAdUpdate();
+      }
+    }
+    if (displayAd.g)
+    {
+      if (adView != null)
+      {
+        Timer timer = new Timer();
+        l timerTask = new l(displayAd);
+        timer.schedule(timerTask, c.b);
+        return;
+      }
+      if (displayAd.k)
+      {
+        displayAd.l = new Timer();
+        m timerTask = new m(displayAd);
+        displayAd.l.schedule(timerTask, c.a_3);
+      }
+    }
+  }
+}
