@@ -38,6 +38,7 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
             } break;
 
             case 1002: {
+                JalvaTiaAd.intance().showAd();
             } break;
 
             case 1003:
@@ -48,6 +49,7 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
             case 1004:
 
             {
+                JalvaTiaAd.intance().hideAd();
             } break;
 
             case 1005: {

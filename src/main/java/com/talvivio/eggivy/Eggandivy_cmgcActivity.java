@@ -16,6 +16,7 @@ public class Eggandivy_cmgcActivity extends Activity
 	private OpeningAnimation mOpeningAnimation;
 	private static boolean isOpenSound = true;
 	private SoundPool sp;
+	private int openingSoundId;
 	
     /** Called when the activity is first created. */
     @Override
@@ -24,6 +25,7 @@ public class Eggandivy_cmgcActivity extends Activity
         super.onCreate(savedInstanceState);
         
         sp = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
+        openingSoundId = sp.load(this, R.raw.opening_sound, 1);
         
         mOpeningAnimation = new OpeningAnimation(this,isNoPad(),new GameInterface.AnimationCompleteCallback()
         {
@@ -47,7 +49,7 @@ public class Eggandivy_cmgcActivity extends Activity
         float audioMaxVolumn = am.getStreamMaxVolume(AudioManager.STREAM_MUSIC);  
         float audioCurrentVolumn = am.getStreamVolume(AudioManager.STREAM_MUSIC);   
         float volumnRatio = audioCurrentVolumn/audioMaxVolumn;
-        sp.play(R.raw.opening_sound, volumnRatio, volumnRatio, 1, number, 1);
+        sp.play(openingSoundId, volumnRatio, volumnRatio, 1, number, 1);
 	}
     
     

@@ -10,6 +10,7 @@ import android.util.Log;
 
 import cn.cmgame.billing.api.GameInterface;
 
+import com.talvivio.eggivy.ad.JalvaTiaAd;
 import com.talvivio.eggivy.iap.CHINANEWIapManager;
 import com.talvivio.eggivy.iap.CMGCIapManager;
 import com.talvivio.eggivy.iap.IAPManager;
@@ -34,6 +35,7 @@ public class Eggandivy_itouchActivity extends eggandivy_android_libs {
 			ItouchAndroiChannel.itouchAdnroidChannel = ItouchAndroiChannel.ITOUCH_CHANNEL_MUBAO;
 			checkSDKChannel();
 			JavaJniLibs.setIapType(getIapType());
+			JalvaTiaAd.intance().init(this);
 			soundsp = Eggandivy_itouchActivity.this.getSharedPreferences("soundsp",
 					MODE_PRIVATE);
 			boolean issoundopen = soundsp.getBoolean("issoundopen", true);
