@@ -24,15 +24,7 @@ public class EventConfigTest extends GameBase {
 	static String startAndAwaitConfig() throws InterruptedException {
 		calls().clear();
 		startGame(null);
-		for (int i = 0; i < 100; i++) {
-			for (String call : calls()) {
-				if (call.startsWith("sendActivityMessage")) {
-					return call;
-				}
-			}
-			Thread.sleep(100);
-		}
-		return null;
+		return awaitActivityMessage();
 	}
 
 	@Test

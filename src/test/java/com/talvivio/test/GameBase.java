@@ -46,6 +46,19 @@ public abstract class GameBase {
 		return ShadowJavaJni.calls;
 	}
 
+	/** Waits, bounded, for the config thread's sendActivityMessage, and gives it (null if none came). */
+	static String awaitActivityMessage() throws InterruptedException {
+		for (int i = 0; i < 100; i++) {
+			for (String call : calls()) {
+				if (call.startsWith("sendActivityMessage")) {
+					return call;
+				}
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
 	static String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}

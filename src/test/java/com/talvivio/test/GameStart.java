@@ -34,9 +34,7 @@ public class GameStart extends GameBase {
 			Intent next = shadowOf(splash).getNextStartedActivity();
 			System.out.println("splash finished: " + splash.isFinishing() + ", started " + next.getComponent().getClassName());
 			Robolectric.buildActivity(Eggandivy_itouchActivity.class, next).setup();
-			for (int i = 0; i < 100 && !String.join(" ", calls()).contains("sendActivityMessage"); i++) {
-				Thread.sleep(100);
-			}
+			awaitActivityMessage();
 			System.out.println("The native side received:");
 			for (String call : calls()) {
 				System.out.println("  " + call);

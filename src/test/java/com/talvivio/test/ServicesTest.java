@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -44,6 +45,12 @@ public class ServicesTest extends GameBase {
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle();
 		return toast();
+	}
+
+	static void assertViewStarted(Activity game, String url) {
+		Intent intent = shadowOf(game).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, intent.getAction());
+		assertEquals(url, intent.getDataString());
 	}
 
 	@Test
@@ -108,9 +115,7 @@ public class ServicesTest extends GameBase {
 		ItouchAndroiChannel.itouchAdnroidChannel = ItouchAndroiChannel.ITOUCH_CHANNEL_CHINANET;
 		JavaJni.enterMoreGame();
 		idle();
-		Intent intent = shadowOf(game).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals("http://wapgame.189.cn", intent.getDataString());
+		assertViewStarted(game, "http://wapgame.189.cn");
 	}
 
 	@Test
@@ -139,9 +144,7 @@ public class ServicesTest extends GameBase {
 		Eggandivy_itouchActivity game = startGame(null);
 		JavaJniLibs.openUrl("http://www.example.com/eggivy");
 		idle();
-		Intent intent = shadowOf(game).getNextStartedActivity();
-		assertEquals(Intent.ACTION_VIEW, intent.getAction());
-		assertEquals("http://www.example.com/eggivy", intent.getDataString());
+		assertViewStarted(game, "http://www.example.com/eggivy");
 	}
 
 	@Test
