@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's display ad view, filled by DisplayAdRunnable: d the activity, e the size,
-// f the AdMob id, g refresh, i the notifier, j first response pending, k retry without an ad, l the retry timer.
+// f the AdMob id, g refresh, i the notifier, j first response pending, k retry without an ad,
+// l the refresh or retry timer.
 package com.jalvatia;
 
 import android.app.Activity;

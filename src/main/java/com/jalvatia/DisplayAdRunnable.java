@@ -105,11 +105,13 @@ final class DisplayAdRunnable
     }
     if (displayAd.g)
     {
+      if (displayAd.l != null)
+        displayAd.l.cancel();
       if (adView != null)
       {
-        Timer timer = new Timer();
+        displayAd.l = new Timer();
         l timerTask = new l(displayAd);
-        timer.schedule(timerTask, c.b);
+        displayAd.l.schedule(timerTask, c.b);
         return;
       }
       if (displayAd.k)

@@ -135,7 +135,7 @@ public class ActivityUtil {
 		if (sdCardExist) {
 			sdDir = Environment.getExternalStorageDirectory();// get dir
 		}
-		return sdDir.toString();
+		return sdDir == null ? "" : sdDir.toString();
 	}
 
 	public static ActivityDetail getXmlData(File file) throws DocumentException {
@@ -153,7 +153,7 @@ public class ActivityUtil {
 
 			Element activitys = it.next();
 			List<Element> list = activitys.elements();
-			int lists[] = new int[list.size()];
+			int lists[] = new int[2];
 			for (Element element : list) {
 				System.out.println("cclog" + element.elementText("type") + "|"
 						+ element.elementText("number"));
@@ -192,13 +192,13 @@ public class ActivityUtil {
 				temp_file.renameTo(xmls_file);
 				System.out.println("cclog isSaveSuccess=>" + isSaveSuccess);
 				System.out.println("cclog configversion=>"
-						+ configversion != xmls_name);
-				if (isSaveSuccess && (configversion != xmls_name)) {
+						+ configversion);
+				if (isSaveSuccess && !configversion.equals(xmls_name)) {
 					if (xmls_file2.exists()) {
 						xmls_file2.delete();
 					}
 				} else {
-					if (xmls_file.exists()) {
+					if (xmls_file.exists() && !configversion.equals(xmls_name)) {
 						xmls_file.delete();
 					}
 					xmls_file = xmls_file2;

@@ -57,6 +57,7 @@ public class Eggandivy_cmgcActivity extends Activity
     public void onDestroy()
     {
     	super.onDestroy();
+    	sp.release();
     	if (mOpeningAnimation != null)
     	{
     		mOpeningAnimation.destroySplash();

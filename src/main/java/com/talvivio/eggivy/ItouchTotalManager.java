@@ -212,7 +212,7 @@ public class ItouchTotalManager {
 			ApplicationInfo appInfo = ctx.getPackageManager()
 					.getApplicationInfo(ctx.getPackageName(),
 							PackageManager.GET_META_DATA);
-			msg = appInfo.metaData.getString("channelid");
+			msg = appInfo.metaData.getString("channelid", "");
 		} catch (Exception e) {
 
 		}

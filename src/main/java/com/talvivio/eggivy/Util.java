@@ -115,6 +115,7 @@ public class Util {
             strResult = "error";  
             e.printStackTrace();  
         }  
+        httpClient.getConnectionManager().shutdown();
         return strResult;  
     }
 

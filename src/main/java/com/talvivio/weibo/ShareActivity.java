@@ -100,12 +100,14 @@ public class ShareActivity implements android.view.View.OnClickListener,
 				int len = mText.length();
 				if (len <= 140) {
 					len = 140 - len;
+					mTextNum.setTextColor(Color.BLACK);
 					if (!mSend.isEnabled()) {
 						mSend.setEnabled(true);
 					}
 					mTextNum.setText(String.valueOf(len));
 				} else {
 					int i = len - 140;
+					mTextNum.setText(String.valueOf(-i));
 					mTextNum.setTextColor(Color.RED);
 					if (mSend.isEnabled()) {
 						mSend.setEnabled(false);
@@ -198,6 +200,7 @@ public class ShareActivity implements android.view.View.OnClickListener,
 	}
 
 	public void onIOException(IOException e) {
+		onError(new WeiboException(e.getMessage()));
 	}
 
 	public void onError(final WeiboException e) {
@@ -222,10 +225,10 @@ public class ShareActivity implements android.view.View.OnClickListener,
 		Options options = new BitmapFactory.Options();
 		options.inSampleSize = 2;
 		options.inDither = true;
-		mPicPath = "data/data/" + pkgName + "/screenShot.jpg";
+		mPicPath = isCapture ? "data/data/" + pkgName + "/screenShot.jpg" : "";
 
 		Bitmap photo = BitmapFactory.decodeFile(mPicPath, options);
-		mPiclayout.setVisibility(View.VISIBLE);
+		mPiclayout.setVisibility(isCapture ? View.VISIBLE : View.GONE);
 		mImage = (ImageView) layoutView.findViewById(R.id.weibosdk_ivImage);
 		mImage.setImageBitmap(photo);
 	}

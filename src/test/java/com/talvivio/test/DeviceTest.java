@@ -53,6 +53,9 @@ public class DeviceTest extends GameBase {
 		assertFalse(JavaTool.checkSDCard());
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		assertTrue(JavaTool.checkSDCard());
+		assertEquals(Environment.getExternalStorageDirectory().toString(), ActivityUtil.getSDPath());
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		assertEquals("", ActivityUtil.getSDPath());
 
 		assertEquals("1.0.0", ActivityUtil.getVersionName(game));
 		assertEquals(6554116L, Util.setJNIFormatDate("2000-3-4"));

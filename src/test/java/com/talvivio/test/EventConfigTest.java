@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.talvivio.eggivy.ActivityUtil;
 import com.talvivio.eggivy.Util;
 
 import gameserver.ConfigServer;
@@ -41,6 +42,10 @@ public class EventConfigTest extends GameBase {
 
 			assertEquals(SAMPLE, startAndAwaitConfig());
 			assertTrue(new File(cache, "eggivy_2.xml").exists());
+
+			// The server offers the version already cached: the downloaded copy is kept.
+			File same = ActivityUtil.getSaveXmlName("http://config.gamehost.example/cfg/?getConfig&configversion=0", "2", cache);
+			assertTrue(same.exists());
 		} finally {
 			server.stop();
 		}

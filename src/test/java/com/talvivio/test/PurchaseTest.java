@@ -2,7 +2,9 @@ package com.talvivio.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Handler;
 
 import cn.cmgame.billing.api.GameInterface;
@@ -19,6 +21,7 @@ import java.lang.reflect.Field;
 
 import org.cocos2dx.PBInstance;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class PurchaseTest extends GameBase {
 	static String lastCall() {
@@ -118,5 +121,13 @@ public class PurchaseTest extends GameBase {
 		}
 		JavaJni.totalConfirmTobuy(6, "p1", 6, 60);
 		assertEquals("confirmPay ZHIFUBAO p1 6.0 60", PBInstance.calls.get(PBInstance.calls.size() - 1));
+
+		// A manifest without a channel id still starts the statistics.
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData.remove("channelid");
+		PBInstance.calls.clear();
+		JavaJni.totalStartGame();
+		idle();
+		assertEquals("initialized total_id ", PBInstance.calls.get(0));
 	}
 }

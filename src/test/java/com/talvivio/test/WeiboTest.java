@@ -27,11 +27,11 @@ import org.robolectric.shadows.ShadowAlertDialog;
 public class WeiboTest extends GameBase {
 	static final File SCREENSHOT = new File("data/data/com.talvivio.eggivy/screenShot.jpg");
 
-	static Activity share(String appKey, String text) {
+	static Activity share(String appKey, String text, boolean isCapture) {
 		Activity game = startGame(null);
 		JavaJniLibs.setSinaWeiboAppKey(appKey);
 		JavaJniLibs.setSinaWeiboAppDirectUrl("http://www.example.com/callback");
-		JavaJniLibs.weiboLogin(false, text, 0);
+		JavaJniLibs.weiboLogin(isCapture, text, 0);
 		idle();
 		return game;
 	}
@@ -55,7 +55,14 @@ public class WeiboTest extends GameBase {
 		SCREENSHOT.getParentFile().mkdirs();
 		Files.copy(new File("src/main/res/drawable/icon.png").toPath(), SCREENSHOT.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		try {
-			Activity game = share("app_key", "蛋藤真好玩");
+			// Without a capture the old screenshot is neither shown nor sent.
+			Activity game = share("app_key", "不截图", false);
+			assertEquals(View.GONE, game.findViewById(R.id.weibosdk_flPic).getVisibility());
+			game.findViewById(R.id.weibosdk_btnSend).performClick();
+			awaitToast("发送成功");
+			assertEquals("不截图", StatusesAPI.posts.get(StatusesAPI.posts.size() - 1));
+
+			game = share("app_key", "蛋藤真好玩", true);
 			assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("com_weibo_sdk_android", Context.MODE_PRIVATE)
 					.getString("token", "").isEmpty());
 			assertTrue(calls().contains("weiboDisTouch()"));
@@ -74,10 +81,10 @@ public class WeiboTest extends GameBase {
 
 	@Test
 	public void signInFailureAndPanelPaths() throws Exception {
-		share(null, "蛋藤");
+		share(null, "蛋藤", false);
 		assertEquals("微博发送失败。 ", toast());
 
-		Activity game = share("app_key", "蛋藤");
+		Activity game = share("app_key", "蛋藤", true);
 		EditText edit = game.findViewById(R.id.weibosdk_etEdit);
 		View send = game.findViewById(R.id.weibosdk_btnSend);
 		edit.setText(new String(new char[141]).replace('\0', '蛋'));
@@ -95,7 +102,7 @@ public class WeiboTest extends GameBase {
 		send.performClick();
 		awaitToast("发送失败:");
 
-		game = share("app_key", "只发文字");
+		game = share("app_key", "只发文字", true);
 		confirm(game, R.id.weibosdk_ivDelPic);
 		assertEquals(View.GONE, game.findViewById(R.id.weibosdk_flPic).getVisibility());
 		game.findViewById(R.id.weibosdk_btnSend).performClick();
