@@ -34,40 +34,40 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
         Eggandivy_itouchActivity mjContext = (Eggandivy_itouchActivity) context;
 
         switch (msg.what) {
-            case 1001: {
+            case HandlerEnum_itouch.MSG_AD_SHOW_BIG: {
             } break;
 
-            case 1002: {
+            case HandlerEnum_itouch.MSG_AD_SHOW_NORMAL: {
                 JalvaTiaAd.intance().showAd();
             } break;
 
-            case 1003:
+            case HandlerEnum_itouch.MSG_AD_HIDE_BIG:
 
             {
             } break;
 
-            case 1004:
+            case HandlerEnum_itouch.MSG_AD_HIDE_NORMAL:
 
             {
                 JalvaTiaAd.intance().hideAd();
             } break;
 
-            case 1005: {
+            case HandlerEnum_itouch.MSG_SHOW_ADMOB: {
                 JalvaTiaAd.intance().presentAd();
             } break;
 
-            case 1006: {
+            case HandlerEnum_itouch.MSG_MM_INIT: {
             } break;
 
 
 
-            case 1007: {
+            case HandlerEnum_itouch.MSG_IAP_BUY: {
                 String id = msg.getData().getString("id");
                 boolean isclick = msg.getData().getBoolean("isRepeat");
                 CMGCIapManager.instance().bill(true, isclick, id);
             } break;
 
-            case 1008: {
+            case HandlerEnum_itouch.MSG_IAP_UNICOM_BUY: {
                 String id = msg.getData().getString("id");
                 String companyName = msg.getData().getString("companyName");
                 String companyPhone = msg.getData().getString("companyPhone");
@@ -83,7 +83,7 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
                 buyItem(id, false, companyName, companyPhone, gameName, featureName, price, null, 0);
             } break;
 
-            case 1009: {
+            case HandlerEnum_itouch.MSG_IAP_CHINANET: {
                 String id = msg.getData().getString("id");
                 String chinaName = msg.getData().getString("cateId");
                 String description = msg.getData().getString("desc");
@@ -91,7 +91,7 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
                 CHINANEWIapManager.instance().bill(id, chinaName, description, isclick);
             } break;
 
-            case 1010: {
+            case HandlerEnum_itouch.MSG_IAP_ITOUCH: {
                 String id = msg.getData().getString("id");
                 String chinaName = msg.getData().getString("name");
                 String prices = msg.getData().getString("price");
@@ -100,32 +100,32 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
                 ITOUCHIapManager.instance().bill(id, chinaName, prices, goodsdesc, payType);
             } break;
 
-            case 1011:
+            case HandlerEnum_itouch.MSG_ITOUCH_TOTAL_STARTGAME:
 
             {
                 ItouchTotalManager.instance().init(mjContext);
                 ItouchTotalManager.instance().startGame();
             } break;
 
-            case 1012: {
+            case HandlerEnum_itouch.MSG_ITOUCH_TOTAL_FEEDBACK: {
                 ItouchTotalManager.instance().userFeedBack();
             } break;
 
-            case 1013: {
+            case HandlerEnum_itouch.MSG_ITOUCH_TOTAL_REDEEM: {
                 ItouchTotalManager.instance().fedResult();
             } break;
 
-            case 1014: {
+            case HandlerEnum_itouch.MSG_TOAST_SHOW: {
                 String message = msg.getData().getString("text");
                 Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
             } break;
 
             // 更多游戏
-            case 1015: {
+            case HandlerEnum_itouch.MSG_ENTER_MORE_GAME: {
 
-                if (ItouchAndroiChannel.itouchAdnroidChannel == 1) {
+                if (ItouchAndroiChannel.itouchAdnroidChannel == ItouchAndroiChannel.ITOUCH_CHANNEL_CMGC) {
                     GameInterface.viewMoreGames(context);
-                } else if (ItouchAndroiChannel.itouchAdnroidChannel == 3) {
+                } else if (ItouchAndroiChannel.itouchAdnroidChannel == ItouchAndroiChannel.ITOUCH_CHANNEL_CHINANET) {
                     String url = "http://wapgame.189.cn";
                     Uri uri = Uri.parse(url);
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
@@ -134,11 +134,11 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
                 }
             } break;
 
-            case 1016: {
+            case HandlerEnum_itouch.MSG_EXIT_GAME: {
                 mjContext.exitGame();
             } break;
 
-            case 1017: {
+            case HandlerEnum_itouch.MSG_MESSAGE_JIHUO: {
                 Toast.makeText(context, "激活游戏后方可进入商城购买道具", Toast.LENGTH_SHORT).show();
             } break;
 
@@ -149,12 +149,12 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
     }
 
     public void buyItem(String id, boolean isclick, String companyName, String companyPhone, String gameName, String featureName, String price, String goodsdesc, int payType) {
-        if (IAPManager.iaptype == 3) { // 移动基地支付
+        if (IAPManager.iaptype == IAPManager.IAP_ANDROID_CMGC) { // 移动基地支付
             CMGCIapManager.instance().bill(true, isclick, id);
-        } else if (IAPManager.iaptype == 4) {
+        } else if (IAPManager.iaptype == IAPManager.IAP_ANDROID_UNICOM) {
             UNICOMIapManager.instance().bill(id, companyName, companyPhone, gameName, featureName, price);
-        } else if (IAPManager.iaptype == 5) {
-        } else if (IAPManager.iaptype == 6) {
+        } else if (IAPManager.iaptype == IAPManager.IAP_ANDROID_CHINANET) {
+        } else if (IAPManager.iaptype == IAPManager.IAP_ANDROID_ITOUCH) {
             ITOUCHIapManager.instance().bill(id, featureName, price, goodsdesc, payType);
 
         }

@@ -24,7 +24,7 @@ public class EggMessageHandler_libs extends Handler {
     public void handleMessage(Message msg) {
 
         switch (msg.what) {
-            case 1: {
+            case HanlderEnum_libs.MSG_WEIBO_SINA_SHOW: {
                 if (sinaWeibo == null) {
                     sinaWeibo = new SinaWeibo();
                 }
@@ -34,7 +34,7 @@ public class EggMessageHandler_libs extends Handler {
                
             } break;
 
-            case 3: {
+            case HanlderEnum_libs.MSG_OPEN_URL: {
                 String url = msg.getData().getString("url");
                 Uri uri = Uri.parse(url);
                 Intent it = new Intent(Intent.ACTION_VIEW, uri);

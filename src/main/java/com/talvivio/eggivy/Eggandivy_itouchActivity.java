@@ -116,15 +116,15 @@ public class Eggandivy_itouchActivity extends eggandivy_android_libs {
 		TelephonyManager telManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 		String imsi = telManager.getSubscriberId();
 		// 0: unknown, 1: China Mobile, 2: China Unicom, 3: China Telecom
-		PhoneNumManager.PhoneNumtype = 0;
+		PhoneNumManager.PhoneNumtype = PhoneNumManager.PHONE_NUM_NULL;
 		if (imsi != null) {
 			if (imsi.startsWith("46000") || imsi.startsWith("46002")
 					|| imsi.startsWith("46007")) {
-				PhoneNumManager.PhoneNumtype = 1;
+				PhoneNumManager.PhoneNumtype = PhoneNumManager.PHONE_NUM_CMGC;
 			} else if (imsi.startsWith("46001")) {
-				PhoneNumManager.PhoneNumtype = 2;
+				PhoneNumManager.PhoneNumtype = PhoneNumManager.PHONE_NUM_UNICOM;
 			} else if (imsi.startsWith("46003")) {
-				PhoneNumManager.PhoneNumtype = 3;
+				PhoneNumManager.PhoneNumtype = PhoneNumManager.PHONE_NUM_CHINANET;
 			}
 		}
 		initSDK();
@@ -132,32 +132,32 @@ public class Eggandivy_itouchActivity extends eggandivy_android_libs {
 
 	public void initSDK() {
 		// 3: CMGC, 4: Unicom, 5: China Telecom, 6: iTouch
-		IAPManager.iaptype = 3;
+		IAPManager.iaptype = IAPManager.IAP_ANDROID_CMGC;
 		switch (PhoneNumManager.PhoneNumtype) {
-		case 1:
-			IAPManager.iaptype = 3;
+		case PhoneNumManager.PHONE_NUM_CMGC:
+			IAPManager.iaptype = IAPManager.IAP_ANDROID_CMGC;
 			break;
-		case 2:
-			IAPManager.iaptype = 4;
+		case PhoneNumManager.PHONE_NUM_UNICOM:
+			IAPManager.iaptype = IAPManager.IAP_ANDROID_UNICOM;
 			break;
-		case 3:
-			IAPManager.iaptype = 5;
+		case PhoneNumManager.PHONE_NUM_CHINANET:
+			IAPManager.iaptype = IAPManager.IAP_ANDROID_CHINANET;
 			break;
-		case 0:
-			IAPManager.iaptype = 6;
+		case PhoneNumManager.PHONE_NUM_NULL:
+			IAPManager.iaptype = IAPManager.IAP_ANDROID_ITOUCH;
 			break;
 		default:
 			break;
 		}
 		switch (ItouchAndroiChannel.itouchAdnroidChannel) {
 		case ItouchAndroiChannel.ITOUCH_CHANNEL_CMGC:
-			IAPManager.iaptype = 3;
+			IAPManager.iaptype = IAPManager.IAP_ANDROID_CMGC;
 			break;
 		case ItouchAndroiChannel.ITOUCH_CHANNEL_UNICOM:
-			IAPManager.iaptype = 4;
+			IAPManager.iaptype = IAPManager.IAP_ANDROID_UNICOM;
 			break;
 		case ItouchAndroiChannel.ITOUCH_CHANNEL_CHINANET:
-			IAPManager.iaptype = 5;
+			IAPManager.iaptype = IAPManager.IAP_ANDROID_CHINANET;
 			break;
 		}
 		initIapSDK(IAPManager.iaptype);
@@ -165,13 +165,13 @@ public class Eggandivy_itouchActivity extends eggandivy_android_libs {
 
 	public void initIapSDK(int iapType) {
 		switch (iapType) {
-		case 3:
+		case IAPManager.IAP_ANDROID_CMGC:
 			CMGCIapManager.instance().init(this);
 			break;
-		case 4:
+		case IAPManager.IAP_ANDROID_UNICOM:
 			UNICOMIapManager.instance().init(this);
 			break;
-		case 5:
+		case IAPManager.IAP_ANDROID_CHINANET:
 			CHINANEWIapManager.instance().init(this);
 			break;
 		default:
@@ -188,7 +188,7 @@ public class Eggandivy_itouchActivity extends eggandivy_android_libs {
 	}
 	@Override
 	protected int getChannelType(){
-		return 5;
+		return ChannelManager.ANDROID_ITOUCH_APP;
 	}
 	protected int getItouchAndroidChannel(){
 		return ItouchAndroiChannel.itouchAdnroidChannel;

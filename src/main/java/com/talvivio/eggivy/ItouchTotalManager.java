@@ -12,6 +12,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.talvivio.eggivy.iap.IAPManager;
+
 import org.cocos2dx.PBAppInfo;
 import org.cocos2dx.PBFeedbackListener;
 import org.cocos2dx.PBInstance;
@@ -69,16 +71,16 @@ public class ItouchTotalManager {
 	public String getPayModeString(int payMode) {
 		String text = "";
 		switch (payMode) {
-		case 3:
+		case IAPManager.IAP_ANDROID_CMGC:
 			text = "CMGC";
 			break;
-		case 4:
+		case IAPManager.IAP_ANDROID_UNICOM:
 			text = "UNICOM";
 			break;
-		case 5:
+		case IAPManager.IAP_ANDROID_CHINANET:
 			text = "CHINANET";
 			break;
-		case 6:
+		case IAPManager.IAP_ANDROID_ITOUCH:
 			text = "ZHIFUBAO";
 			break;
 		}

@@ -33,7 +33,7 @@ public class JavaJniLibs {
 	 */
 	public static void openUrl(String url) {		
 		Message msg = new Message();
-		msg.what = 3;
+		msg.what = HanlderEnum_libs.MSG_OPEN_URL;
 		Bundle b = new Bundle();
 		b.putString("url", url);
 		msg.setData(b);
@@ -55,12 +55,12 @@ public class JavaJniLibs {
 	 */
 	public static void weiboLogin(boolean isCapture, String text, int weiboType) {
 		Message msg = new Message();
-		// Handler codes: 1 for weiboType 0, 2 for any other type, 3 for openUrl. The bundle keys
-		// must match what the handler reads.
+		// Sina for weiboType 0, Tencent for any other type. The bundle keys must match what the
+		// handler reads.
 		if(weiboType == 0){
-			msg.what = 1;
+			msg.what = HanlderEnum_libs.MSG_WEIBO_SINA_SHOW;
 		}else{
-			msg.what = 2;
+			msg.what = HanlderEnum_libs.MSG_WEIBO_TENCENT_SHOW;
 		}
 		Bundle b = new Bundle();
 		b.putBoolean("isCapture", isCapture);

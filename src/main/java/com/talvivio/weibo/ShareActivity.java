@@ -98,15 +98,15 @@ public class ShareActivity implements android.view.View.OnClickListener,
 					int lengthBefore, int lengthAfter) {
 				String mText = mEdit.getText().toString();
 				int len = mText.length();
-				if (len <= 140) {
-					len = 140 - len;
+				if (len <= WEIBO_MAX_LENGTH) {
+					len = WEIBO_MAX_LENGTH - len;
 					mTextNum.setTextColor(Color.BLACK);
 					if (!mSend.isEnabled()) {
 						mSend.setEnabled(true);
 					}
 					mTextNum.setText(String.valueOf(len));
 				} else {
-					int i = len - 140;
+					int i = len - WEIBO_MAX_LENGTH;
 					mTextNum.setText(String.valueOf(-i));
 					mTextNum.setTextColor(Color.RED);
 					if (mSend.isEnabled()) {

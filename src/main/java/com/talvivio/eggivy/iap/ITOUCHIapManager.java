@@ -91,9 +91,7 @@ public class ITOUCHIapManager {
 	public void unLoginBill(ProductInfo productInfo, int payType) {
 
 		NologinPayHelper nologinPayHelper = new NologinPayHelper(context);
-		// Compares against the literal 0, the same value as PAY_TYPE_ZHIFUBAO checked in
-		// loginBill.
-		if (payType == 0) {
+		if (payType == PAY_TYPE_ZHIFUBAO) {
 			// 支付宝(网页)支付
 			nologinPayHelper.startAliPay(productInfo, handler);
 		} else {
