@@ -31,14 +31,14 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
 
     public void handleMessage(Message msg) {
         Log.d("cclog", "" + msg);
-        Eggandivy_itouchActivity mjContext = (Eggandivy_itouchActivity) context;
+        Eggandivy_itouchActivity activity = (Eggandivy_itouchActivity) context;
 
         switch (msg.what) {
             case HandlerEnum_itouch.MSG_AD_SHOW_BIG: {
             } break;
 
             case HandlerEnum_itouch.MSG_AD_SHOW_NORMAL: {
-                JalvaTiaAd.intance().showAd();
+                JalvaTiaAd.instance().showAd();
             } break;
 
             case HandlerEnum_itouch.MSG_AD_HIDE_BIG:
@@ -49,11 +49,11 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
             case HandlerEnum_itouch.MSG_AD_HIDE_NORMAL:
 
             {
-                JalvaTiaAd.intance().hideAd();
+                JalvaTiaAd.instance().hideAd();
             } break;
 
             case HandlerEnum_itouch.MSG_SHOW_ADMOB: {
-                JalvaTiaAd.intance().presentAd();
+                JalvaTiaAd.instance().presentAd();
             } break;
 
             case HandlerEnum_itouch.MSG_MM_INIT: {
@@ -63,8 +63,8 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
 
             case HandlerEnum_itouch.MSG_IAP_BUY: {
                 String id = msg.getData().getString("id");
-                boolean isclick = msg.getData().getBoolean("isRepeat");
-                CMGCIapManager.instance().bill(true, isclick, id);
+                boolean isRepeat = msg.getData().getBoolean("isRepeat");
+                CMGCIapManager.instance().bill(true, isRepeat, id);
             } break;
 
             case HandlerEnum_itouch.MSG_IAP_UNICOM_BUY: {
@@ -87,8 +87,8 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
                 String id = msg.getData().getString("id");
                 String chinaName = msg.getData().getString("cateId");
                 String description = msg.getData().getString("desc");
-                boolean isclick = msg.getData().getBoolean("isRepeat");
-                CHINANEWIapManager.instance().bill(id, chinaName, description, isclick);
+                boolean isRepeat = msg.getData().getBoolean("isRepeat");
+                CHINANEWIapManager.instance().bill(id, chinaName, description, isRepeat);
             } break;
 
             case HandlerEnum_itouch.MSG_IAP_ITOUCH: {
@@ -103,7 +103,7 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
             case HandlerEnum_itouch.MSG_ITOUCH_TOTAL_STARTGAME:
 
             {
-                ItouchTotalManager.instance().init(mjContext);
+                ItouchTotalManager.instance().init(activity);
                 ItouchTotalManager.instance().startGame();
             } break;
 
@@ -123,9 +123,9 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
             // 更多游戏
             case HandlerEnum_itouch.MSG_ENTER_MORE_GAME: {
 
-                if (ItouchAndroiChannel.itouchAdnroidChannel == ItouchAndroiChannel.ITOUCH_CHANNEL_CMGC) {
+                if (ItouchAndroiChannel.itouchAndroidChannel == ItouchAndroiChannel.ITOUCH_CHANNEL_CMGC) {
                     GameInterface.viewMoreGames(context);
-                } else if (ItouchAndroiChannel.itouchAdnroidChannel == ItouchAndroiChannel.ITOUCH_CHANNEL_CHINANET) {
+                } else if (ItouchAndroiChannel.itouchAndroidChannel == ItouchAndroiChannel.ITOUCH_CHANNEL_CHINANET) {
                     String url = "http://wapgame.189.cn";
                     Uri uri = Uri.parse(url);
                     Intent it = new Intent(Intent.ACTION_VIEW, uri);
@@ -135,7 +135,7 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
             } break;
 
             case HandlerEnum_itouch.MSG_EXIT_GAME: {
-                mjContext.exitGame();
+                activity.exitGame();
             } break;
 
             case HandlerEnum_itouch.MSG_MESSAGE_JIHUO: {
@@ -148,9 +148,9 @@ public class EggMessageHandler_itouch extends EggMessageHandler_libs {
         Log.d("cclog", "end=>" + msg);
     }
 
-    public void buyItem(String id, boolean isclick, String companyName, String companyPhone, String gameName, String featureName, String price, String goodsdesc, int payType) {
+    public void buyItem(String id, boolean isRepeat, String companyName, String companyPhone, String gameName, String featureName, String price, String goodsdesc, int payType) {
         if (IAPManager.iaptype == IAPManager.IAP_ANDROID_CMGC) { // 移动基地支付
-            CMGCIapManager.instance().bill(true, isclick, id);
+            CMGCIapManager.instance().bill(true, isRepeat, id);
         } else if (IAPManager.iaptype == IAPManager.IAP_ANDROID_UNICOM) {
             UNICOMIapManager.instance().bill(id, companyName, companyPhone, gameName, featureName, price);
         } else if (IAPManager.iaptype == IAPManager.IAP_ANDROID_CHINANET) {

@@ -32,16 +32,16 @@ public class Eggandivy_itouchActivity extends eggandivy_android_libs {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		try {
-			ItouchAndroiChannel.itouchAdnroidChannel = ItouchAndroiChannel.ITOUCH_CHANNEL_MUBAO;
+			ItouchAndroiChannel.itouchAndroidChannel = ItouchAndroiChannel.ITOUCH_CHANNEL_MUBAO;
 			checkSDKChannel();
 			JavaJniLibs.setIapType(getIapType());
-			JalvaTiaAd.intance().init(this);
+			JalvaTiaAd.instance().init(this);
 			soundsp = Eggandivy_itouchActivity.this.getSharedPreferences("soundsp",
 					MODE_PRIVATE);
 			boolean issoundopen = soundsp.getBoolean("issoundopen", true);
 			AudioManager mAudioManager = (AudioManager) Eggandivy_itouchActivity.this
 					.getSystemService(Context.AUDIO_SERVICE);
-			if (ItouchAndroiChannel.itouchAdnroidChannel == ItouchAndroiChannel.ITOUCH_CHANNEL_CMGC) {
+			if (ItouchAndroiChannel.itouchAndroidChannel == ItouchAndroiChannel.ITOUCH_CHANNEL_CMGC) {
 				if (Eggandivy_cmgcActivity.isOpenSound()) {
 					JavaJni.setSoundOpen(1);
 				} else {
@@ -149,7 +149,7 @@ public class Eggandivy_itouchActivity extends eggandivy_android_libs {
 		default:
 			break;
 		}
-		switch (ItouchAndroiChannel.itouchAdnroidChannel) {
+		switch (ItouchAndroiChannel.itouchAndroidChannel) {
 		case ItouchAndroiChannel.ITOUCH_CHANNEL_CMGC:
 			IAPManager.iaptype = IAPManager.IAP_ANDROID_CMGC;
 			break;
@@ -191,7 +191,7 @@ public class Eggandivy_itouchActivity extends eggandivy_android_libs {
 		return ChannelManager.ANDROID_ITOUCH_APP;
 	}
 	protected int getItouchAndroidChannel(){
-		return ItouchAndroiChannel.itouchAdnroidChannel;
+		return ItouchAndroiChannel.itouchAndroidChannel;
 	}
 	@Override
 	protected int getIapType(){
@@ -208,7 +208,7 @@ public class Eggandivy_itouchActivity extends eggandivy_android_libs {
 	public void exitGame(){
 		boolean issoundopen = JavaJni.getSoundOpen();
 		soundsp.edit().putBoolean("issoundopen", issoundopen).commit();
-		if(ItouchAndroiChannel.itouchAdnroidChannel == ItouchAndroiChannel.ITOUCH_CHANNEL_CMGC){
+		if(ItouchAndroiChannel.itouchAndroidChannel == ItouchAndroiChannel.ITOUCH_CHANNEL_CMGC){
 			GameInterface.exit(this, new GameInterface.GameExitCallback() {
 				
 				@Override

@@ -17,16 +17,16 @@ public class JavaJni {
 	public static String ITOUCH_TOTAL_ID;
 	public static String ITOUCH_TOTAL_CHANNEL;
 
-	public static void buyFeature(String id, String cateId, boolean isRepatbuy) {
+	public static void buyFeature(String id, String cateId, boolean isRepeatBuy) {
 		Message msg = new Message();
 		msg.what = HandlerEnum_itouch.MSG_IAP_BUY;
 		Log.d("buyFeature", "cclog id=>"+id);
 		Log.d("buyFeature", "cclog cateId=>"+cateId);
-		Log.d("buyFeature", "cclog isRepatbuy=>"+isRepatbuy);
+		Log.d("buyFeature", "cclog isRepeatBuy=>"+isRepeatBuy);
 
 		Bundle bundle = new Bundle();
 		bundle.putString("id", id);
-		bundle.putBoolean("isRepeat", isRepatbuy);
+		bundle.putBoolean("isRepeat", isRepeatBuy);
 		msg.setData(bundle);
 		Log.d("buyFeature", "cclog=>"+msg.toString());
 
@@ -39,15 +39,15 @@ public class JavaJni {
 	}
 
 	public static void buyFeature(String id, String cateId,
-			String describute, boolean isRepatbuy) {
+			String description, boolean isRepeatBuy) {
 		Message msg = new Message();
 		msg.what = HandlerEnum_itouch.MSG_IAP_CHINANET;
 
 		Bundle bundle = new Bundle();
 		bundle.putString("id", id);
-		bundle.putString("desc", describute);
+		bundle.putString("desc", description);
 		bundle.putString("cateId", cateId);
-		bundle.putBoolean("isRepeat", isRepatbuy);
+		bundle.putBoolean("isRepeat", isRepeatBuy);
 		msg.setData(bundle);
 		Log.d("buyFeature", msg.toString());
 		messageHandler.sendMessage(msg);

@@ -108,11 +108,11 @@ public class ServicesTest extends GameBase {
 		idle();
 		assertNull(shadowOf(game).getNextStartedActivity());
 		assertTrue(GameInterface.calls.isEmpty());
-		ItouchAndroiChannel.itouchAdnroidChannel = ItouchAndroiChannel.ITOUCH_CHANNEL_CMGC;
+		ItouchAndroiChannel.itouchAndroidChannel = ItouchAndroiChannel.ITOUCH_CHANNEL_CMGC;
 		JavaJni.enterMoreGame();
 		idle();
 		assertTrue(GameInterface.calls.contains("viewMoreGames"));
-		ItouchAndroiChannel.itouchAdnroidChannel = ItouchAndroiChannel.ITOUCH_CHANNEL_CHINANET;
+		ItouchAndroiChannel.itouchAndroidChannel = ItouchAndroiChannel.ITOUCH_CHANNEL_CHINANET;
 		JavaJni.enterMoreGame();
 		idle();
 		assertViewStarted(game, "http://wapgame.189.cn");
@@ -128,7 +128,7 @@ public class ServicesTest extends GameBase {
 
 		PBInstance.calls.clear();
 		game = startGame(CHINA_MOBILE);
-		ItouchAndroiChannel.itouchAdnroidChannel = ItouchAndroiChannel.ITOUCH_CHANNEL_CMGC;
+		ItouchAndroiChannel.itouchAndroidChannel = ItouchAndroiChannel.ITOUCH_CHANNEL_CMGC;
 		JavaJni.exitGame();
 		idle();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -31,7 +31,7 @@ public class JalvaTiaAd implements PBDisplayAdNotifier {
 
 	}
 
-	public static JalvaTiaAd intance() {
+	public static JalvaTiaAd instance() {
 		if (null == instance) {
 			instance = new JalvaTiaAd();
 		}
@@ -102,15 +102,15 @@ public class JalvaTiaAd implements PBDisplayAdNotifier {
 	public String getAppID(Context context, String which) {
 		String appid = "";
 		try {
-			PackageManager localPackageManager = context.getPackageManager();
-			ApplicationInfo localApplicationInfo = localPackageManager
+			PackageManager packageManager = context.getPackageManager();
+			ApplicationInfo appInfo = packageManager
 					.getApplicationInfo(context.getPackageName(),
 							PackageManager.GET_META_DATA);
-			Bundle metaData = localApplicationInfo.metaData;
+			Bundle metaData = appInfo.metaData;
 			// Gives null when the key is absent, and "" if the lookup throws, for example when the
 			// manifest has no meta-data bundle.
 			appid = metaData.getString(which);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return appid;
 	}

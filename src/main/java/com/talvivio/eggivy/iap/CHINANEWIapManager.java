@@ -27,12 +27,12 @@ public class CHINANEWIapManager implements SMSListener {
 		this.context = context;
 	}
 
-	public void bill(String billPoint, String smsName, String Describe,
+	public void bill(String billPoint, String smsName, String describe,
 			boolean smsDebug) {
 
 		// The return value is not acted on. The outcome arrives through smsOK, smsFail or
 		// smsCancel.
-		if (SMS.checkFee(billPoint, context, this, smsName, Describe, "发送成功!",
+		if (SMS.checkFee(billPoint, context, this, smsName, describe, "发送成功!",
 				smsDebug)) {
 		}
 	}

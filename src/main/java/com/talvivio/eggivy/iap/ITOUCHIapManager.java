@@ -161,11 +161,11 @@ public class ITOUCHIapManager {
 		// Gives null when the key is absent, and "" if the lookup throws.
 		String appid = "";
 		try {
-			PackageManager localPackageManager = context.getPackageManager();
-			ApplicationInfo localApplicationInfo = localPackageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-			Bundle metaData = localApplicationInfo.metaData;
+			PackageManager packageManager = context.getPackageManager();
+			ApplicationInfo appInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+			Bundle metaData = appInfo.metaData;
 			appid = metaData.getString(which);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		return appid;
 	}

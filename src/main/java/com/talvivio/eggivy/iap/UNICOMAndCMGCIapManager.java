@@ -56,17 +56,17 @@ public class UNICOMAndCMGCIapManager {
 		}
 
 		@Override
-		public void SmsResult(int arg0, String arg1) {
+		public void SmsResult(int result, String arg1) {
 			// Results 1 and 3 count as success, 2 and 4 as failure. Any other value reports
 			// nothing, but the progress dialog is still dismissed.
-			if (arg0 == 1) {
+			if (result == 1) {
 				JavaJni.buyIapSuccess(featureId, 1);
-			} else if (arg0 == 2) {
+			} else if (result == 2) {
 				JavaJni.buyIapFailed(0);
-			} else if (arg0 == 3) {
+			} else if (result == 3) {
 
 				JavaJni.buyIapSuccess(featureId, 1);
-			} else if (arg0 == 4) {
+			} else if (result == 4) {
 				JavaJni.buyIapFailed(0);
 			}
 			MultiModePay.getInstance().DismissProgressDialog();

@@ -52,19 +52,19 @@ public class UNICOMIapManager {
 		}
 
 		@Override
-		public void SmsResult(int arg0, String arg1) {
+		public void SmsResult(int result, String arg1) {
 			// Same outcome mapping as UNICOMAndCMGCIapManager: 1 and 3 succeed, 2 and 4 fail, and
 			// each known result shows a toast. The dialog is always dismissed.
-			if (arg0 == 1) {
+			if (result == 1) {
 				Toast.makeText(context, "支付成功", 1000).show();
 				JavaJni.buyIapSuccess(featureId, 1);
-			} else if (arg0 == 2) {
+			} else if (result == 2) {
 				Toast.makeText(context, "支付失败", 1000).show();
 				JavaJni.buyIapFailed(0);
-			} else if (arg0 == 3) {
+			} else if (result == 3) {
 				Toast.makeText(context, "支付成功", 1000).show();
 				JavaJni.buyIapSuccess(featureId, 1);
-			} else if (arg0 == 4) {
+			} else if (result == 4) {
 				Toast.makeText(context, "取消支付", 1000).show();
 				JavaJni.buyIapFailed(0);
 			}
