@@ -42,7 +42,6 @@ final class DisplayAdRunnable
       }
       else
       {
-        if (c.d != 1);
         adView = null;
       }
     }

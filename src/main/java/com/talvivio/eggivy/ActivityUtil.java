@@ -180,8 +180,8 @@ public class ActivityUtil {
 		String result = getHttpGet(url);
 		try {
 			JSONObject objectJson = new JSONObject(result);
-			String curl = objectJson.getString("url").toString().trim();
-			String xmls_name = objectJson.getString("newconfig").toString()
+			String curl = objectJson.getString("url").trim();
+			String xmls_name = objectJson.getString("newconfig")
 					.trim();
 			File temp_file = new File(files, "eggivy.plist.temp");
 			xmls_file = new File(files, "eggivy_" + xmls_name + ".xml");

@@ -70,7 +70,7 @@ public class Eggandivy_cmgcActivity extends Activity
     private boolean isNoPad()
     {
         int sysVersion = Integer.parseInt(Build.VERSION.SDK);
-        return (sysVersion < Build.VERSION_CODES.HONEYCOMB || sysVersion > Build.VERSION_CODES.HONEYCOMB_MR2) ? true : false;
+        return sysVersion < Build.VERSION_CODES.HONEYCOMB || sysVersion > Build.VERSION_CODES.HONEYCOMB_MR2;
 
     }
     

@@ -36,11 +36,10 @@ public class Eggandivy_itouchActivity extends eggandivy_android_libs {
 			checkSDKChannel();
 			JavaJniLibs.setIapType(getIapType());
 			JalvaTiaAd.instance().init(this);
-			soundsp = Eggandivy_itouchActivity.this.getSharedPreferences("soundsp",
+			soundsp = getSharedPreferences("soundsp",
 					MODE_PRIVATE);
 			boolean issoundopen = soundsp.getBoolean("issoundopen", true);
-			AudioManager mAudioManager = (AudioManager) Eggandivy_itouchActivity.this
-					.getSystemService(Context.AUDIO_SERVICE);
+			AudioManager mAudioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 			if (ItouchAndroiChannel.itouchAndroidChannel == ItouchAndroiChannel.ITOUCH_CHANNEL_CMGC) {
 				if (Eggandivy_cmgcActivity.isOpenSound()) {
 					JavaJni.setSoundOpen(1);

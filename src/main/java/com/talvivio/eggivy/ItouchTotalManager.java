@@ -93,18 +93,18 @@ public class ItouchTotalManager {
 		builder.setCancelable(false);
 		final Dialog myDialog = builder.setView(view).create();
 		myDialog.show();
-		Button button = (Button) myDialog.findViewById(R.id.cancelBtn);
+		Button button = myDialog.findViewById(R.id.cancelBtn);
 		button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				myDialog.dismiss();
 			}
 		});
-		Button buttonConfirm = (Button) myDialog.findViewById(R.id.confirmBtn);
+		Button buttonConfirm = myDialog.findViewById(R.id.confirmBtn);
 		buttonConfirm.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				EditText msgEdit = (EditText) myDialog
+				EditText msgEdit = myDialog
 						.findViewById(R.id.msgEdit);
-				EditText phoneEdit = (EditText) myDialog
+				EditText phoneEdit = myDialog
 						.findViewById(R.id.phoneEdit);
 				String msg = msgEdit.getText().toString();
 				String num = phoneEdit.getText().toString();

@@ -6,7 +6,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
-import android.os.Looper;
 
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -100,7 +99,6 @@ public class Util {
         try {  
             HttpResponse httpResponse = httpClient.execute(httpRequest);  
             // 请求成功  
-            Looper.getMainLooper();
 			  if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				  // 取得返回的数据       		  
 			  	strResult = EntityUtils.toString(httpResponse.getEntity());  
@@ -151,8 +149,7 @@ public class Util {
               display.append(ch);  
               i+=2; 
             }  
-            String str=timeCode.substring(i, timeCode.length());;
-            display.append(str);  
+            display.append(timeCode.substring(i, timeCode.length()));  
             result = display.toString();
         }
       	
@@ -163,8 +160,7 @@ public class Util {
 		  SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
     	  // The timestamp is in seconds, scaled to milliseconds. Formatting uses the default time
     	  // zone.
-    	  String date = sdf.format(new Date(timeStamp*1000L)); 
-		  return date;
+    	  return sdf.format(new Date(timeStamp*1000L));
 	}
     
     /**
@@ -178,7 +174,6 @@ public class Util {
     	long month = Integer.parseInt(valueArray[1]) - 1;
     	long day = Integer.parseInt(valueArray[2]);
     	
-    	long mydate = (year << 16) + (month << 8) + day;
-		return mydate;
+    	return (year << 16) + (month << 8) + day;
 	}
 }

@@ -72,25 +72,25 @@ public class ShareActivity implements android.view.View.OnClickListener,
 
 		fatherLayout.addView(layoutView);
 
-		Button close = (Button) layoutView
+		Button close = layoutView
 				.findViewById(R.id.weibosdk_btnClose);
 		close.setOnClickListener(this);
 
-		mSend = (Button) layoutView.findViewById(R.id.weibosdk_btnSend);
+		mSend = layoutView.findViewById(R.id.weibosdk_btnSend);
 		mSend.setOnClickListener(this);
 
-		LinearLayout total = (LinearLayout) layoutView
+		LinearLayout total = layoutView
 				.findViewById(R.id.weibosdk_ll_text_limit_unit);
 		total.setOnClickListener(this);
 
-		mTextNum = (TextView) layoutView
+		mTextNum = layoutView
 				.findViewById(R.id.weibosdk_tv_text_limit);
 
-		ImageView picture = (ImageView) layoutView
+		ImageView picture = layoutView
 				.findViewById(R.id.weibosdk_ivDelPic);
 		picture.setOnClickListener(this);
 
-		mEdit = (EditText) layoutView.findViewById(R.id.weibosdk_etEdit);
+		mEdit = layoutView.findViewById(R.id.weibosdk_etEdit);
 		// 添加对输入的监听
 		mEdit.addTextChangedListener(new TextWatcher() {
 
@@ -126,7 +126,7 @@ public class ShareActivity implements android.view.View.OnClickListener,
 		});
 		mEdit.setText(text);
 
-		mPiclayout = (FrameLayout) layoutView.findViewById(R.id.weibosdk_flPic);
+		mPiclayout = layoutView.findViewById(R.id.weibosdk_flPic);
 		uploadPhoto((Activity) context, isCapture);
 	}
 
@@ -229,7 +229,7 @@ public class ShareActivity implements android.view.View.OnClickListener,
 
 		Bitmap photo = BitmapFactory.decodeFile(mPicPath, options);
 		mPiclayout.setVisibility(isCapture ? View.VISIBLE : View.GONE);
-		mImage = (ImageView) layoutView.findViewById(R.id.weibosdk_ivImage);
+		mImage = layoutView.findViewById(R.id.weibosdk_ivImage);
 		mImage.setImageBitmap(photo);
 	}
 }

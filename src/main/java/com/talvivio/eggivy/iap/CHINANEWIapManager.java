@@ -32,9 +32,8 @@ public class CHINANEWIapManager implements SMSListener {
 
 		// The return value is not acted on. The outcome arrives through smsOK, smsFail or
 		// smsCancel.
-		if (SMS.checkFee(billPoint, context, this, smsName, describe, "发送成功!",
-				smsDebug)) {
-		}
+		SMS.checkFee(billPoint, context, this, smsName, describe, "发送成功!",
+				smsDebug);
 	}
 
 	// 订购成功

@@ -75,8 +75,7 @@ public class ITOUCHIapManager {
 			loginPayHelper.startAliPay(productInfo, handler);
 		} else {
 			// 易宝支付
-			String payButtonName = null;
-			payButtonName = getPayType(payType);
+			String payButtonName = getPayType(payType);
 			loginPayHelper.startYeePay(productInfo, payButtonName, handler);
 		}
 	}
@@ -96,8 +95,7 @@ public class ITOUCHIapManager {
 			nologinPayHelper.startAliPay(productInfo, handler);
 		} else {
 			// 易宝支付
-			String payButtonName = null;
-			payButtonName = getPayType(payType);
+			String payButtonName = getPayType(payType);
 			nologinPayHelper.startYeePay(productInfo, payButtonName, handler);
 		}
 	}
