@@ -16,7 +16,7 @@ public class PBConnect {
 
 	public static void requestPBConnect(Activity activity, String appId, String adMobId) {
 		instance = new PBConnect(activity, adMobId);
-		c.c = (adMobId == null || adMobId.length() == 0) ? 0 : 1;
+		AdSettings.adMobEnabled = (adMobId == null || adMobId.length() == 0) ? 0 : 1;
 	}
 
 	public static PBConnect getPBConnectInstance() {
@@ -24,6 +24,6 @@ public class PBConnect {
 	}
 
 	public void getDisplayAd(PBDisplayAdSize size, boolean refresh, PBDisplayAdNotifier notifier) {
-		activity.runOnUiThread(new DisplayAdRunnable(new g(activity, size, adMobId, refresh, notifier), "0"));
+		activity.runOnUiThread(new DisplayAdRunnable(new DisplayAdView(activity, size, adMobId, refresh, notifier), "0"));
 	}
 }

@@ -16,10 +16,10 @@ import java.util.Timer;
 final class DisplayAdRunnable
   implements Runnable
 {
-  g displayAd;
+  DisplayAdView displayAd;
   private String adContent;
 
-  public DisplayAdRunnable(g displayAd, String adContent)
+  public DisplayAdRunnable(DisplayAdView displayAd, String adContent)
   {
     this.displayAd = displayAd;
     this.adContent = adContent;
@@ -31,12 +31,12 @@ final class DisplayAdRunnable
     PBLog.e("ddd", this.adContent);
     if ((this.adContent.equals("0")) || (this.adContent.equals("-1")))
     {
-      if (c.c == 1)
+      if (AdSettings.adMobEnabled == 1)
       {
         AdSize adSize = AdSize.BANNER;
-        if (displayAd.e.equals(PBDisplayAdSize.PB_AD_BANNERSIZE_728X90))
+        if (displayAd.size.equals(PBDisplayAdSize.PB_AD_BANNERSIZE_728X90))
           adSize = AdSize.IAB_LEADERBOARD;
-        AdView bannerView = new AdView(displayAd.d, adSize, displayAd.f);
+        AdView bannerView = new AdView(displayAd.activity, adSize, displayAd.adMobId);
         bannerView.loadAd(new AdRequest());
         adView = bannerView;
       }
@@ -47,16 +47,16 @@ final class DisplayAdRunnable
     }
     else
     {
-      WebView webView = new WebView(displayAd.d);
+      WebView webView = new WebView(displayAd.activity);
       float density = displayAd.getResources().getDisplayMetrics().density;
       int width = -2;
       int height = -2;
-      if (displayAd.e.equals(PBDisplayAdSize.PB_AD_BANNERSIZE_320X50))
+      if (displayAd.size.equals(PBDisplayAdSize.PB_AD_BANNERSIZE_320X50))
       {
         width = (int)(0.5F + density * 320.0F);
         height = (int)(0.5F + density * 50.0F);
       }
-      else if (displayAd.e.equals(PBDisplayAdSize.PB_AD_BANNERSIZE_728X90))
+      else if (displayAd.size.equals(PBDisplayAdSize.PB_AD_BANNERSIZE_728X90))
       {
         width = (int)(0.5F + density * 728.0F);
         height = (int)(0.5F + density * 90.0F);
@@ -73,14 +73,14 @@ final class DisplayAdRunnable
       Log.d("test", "----------------------------------------");
       webView.loadDataWithBaseURL("http://ads.example/click/", adContent,
           "text/html", "utf-8", null);
-      for (PackageInfo s : displayAd.d.getPackageManager()
+      for (PackageInfo s : displayAd.activity.getPackageManager()
           .getInstalledPackages(0)) {
         if ("com.google.android.browser".equals(s.packageName)) {
           Log.e("test", "google------------");
-          webView.setWebViewClient(new j(this));
+          webView.setWebViewClient(new BrowserWebViewClient(this));
         } else if ("com.android.browser".equals(s.packageName)) {
           Log.e("test", "android------------");
-          webView.setWebViewClient(new k(this));
+          webView.setWebViewClient(new AndroidBrowserWebViewClient(this));
         }
       }
       adView = webView;
@@ -90,34 +90,34 @@ final class DisplayAdRunnable
       displayAd.removeAllViews();
       displayAd.addView(adView);
     }
-    if (displayAd.i != null)
+    if (displayAd.notifier != null)
     {
-      if (displayAd.j)
+      if (displayAd.firstResponsePending)
       {
-        displayAd.i.getDisplayAdResponse(displayAd);
-        g.access$2600(displayAd, false);
+        displayAd.notifier.getDisplayAdResponse(displayAd);
+        displayAd.firstResponsePending = false;
       }
       else
       {
-        displayAd.i.getDisplayAdUpdate();
+        displayAd.notifier.getDisplayAdUpdate();
       }
     }
-    if (displayAd.g)
+    if (displayAd.refresh)
     {
-      if (displayAd.l != null)
-        displayAd.l.cancel();
+      if (displayAd.timer != null)
+        displayAd.timer.cancel();
       if (adView != null)
       {
-        displayAd.l = new Timer();
-        l timerTask = new l(displayAd);
-        displayAd.l.schedule(timerTask, c.b);
+        displayAd.timer = new Timer();
+        RefreshTask timerTask = new RefreshTask(displayAd);
+        displayAd.timer.schedule(timerTask, AdSettings.refreshDelay);
         return;
       }
-      if (displayAd.k)
+      if (displayAd.retryWithoutAd)
       {
-        displayAd.l = new Timer();
-        m timerTask = new m(displayAd);
-        displayAd.l.schedule(timerTask, c.a_3);
+        displayAd.timer = new Timer();
+        RetryTask timerTask = new RetryTask(displayAd);
+        displayAd.timer.schedule(timerTask, AdSettings.retryDelay);
       }
     }
   }

@@ -3,15 +3,15 @@ package com.jalvatia;
 
 import java.util.TimerTask;
 
-class l extends TimerTask {
-	private final g displayAd;
+class RefreshTask extends TimerTask {
+	private final DisplayAdView displayAd;
 
-	l(g displayAd) {
+	RefreshTask(DisplayAdView displayAd) {
 		this.displayAd = displayAd;
 	}
 
 	@Override
 	public void run() {
-		displayAd.d.runOnUiThread(new DisplayAdRunnable(displayAd, "0"));
+		displayAd.activity.runOnUiThread(new DisplayAdRunnable(displayAd, "0"));
 	}
 }

@@ -6,15 +6,15 @@ import android.net.Uri;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-class j extends WebViewClient {
+class BrowserWebViewClient extends WebViewClient {
 	private final DisplayAdRunnable runnable;
 	private final String browser;
 
-	j(DisplayAdRunnable runnable) {
+	BrowserWebViewClient(DisplayAdRunnable runnable) {
 		this(runnable, "com.google.android.browser");
 	}
 
-	j(DisplayAdRunnable runnable, String browser) {
+	BrowserWebViewClient(DisplayAdRunnable runnable, String browser) {
 		this.runnable = runnable;
 		this.browser = browser;
 	}
@@ -22,7 +22,7 @@ class j extends WebViewClient {
 	@Override
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url)).setPackage(browser);
-		runnable.displayAd.d.startActivity(intent);
+		runnable.displayAd.activity.startActivity(intent);
 		return true;
 	}
 }
