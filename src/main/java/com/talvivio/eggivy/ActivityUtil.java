@@ -174,7 +174,7 @@ public class ActivityUtil {
 	}
 
 	public static File getSaveXmlName(String url, String configversion,
-			File files) {
+			File configDir) {
 		File xmls_file = null;
 
 		String result = getHttpGet(url);
@@ -183,9 +183,9 @@ public class ActivityUtil {
 			String curl = objectJson.getString("url").trim();
 			String xmls_name = objectJson.getString("newconfig")
 					.trim();
-			File temp_file = new File(files, "eggivy.plist.temp");
-			xmls_file = new File(files, "eggivy_" + xmls_name + ".xml");
-			File xmls_file2 = new File(files, "eggivy_" + configversion + ".xml");
+			File temp_file = new File(configDir, "eggivy.plist.temp");
+			xmls_file = new File(configDir, "eggivy_" + xmls_name + ".xml");
+			File xmls_file2 = new File(configDir, "eggivy_" + configversion + ".xml");
 			System.out.println("cclog curl=>" + curl);
 			if (!curl.equals("")) {
 				boolean isSaveSuccess = ActivityUtil.saveFile(curl, temp_file);

@@ -24,7 +24,7 @@ import org.dom4j.DocumentException;
 
 public class Eggandivy_itouchActivity extends eggandivy_android_libs {
 	String timecode = "";
-	File files = null;
+	File configDir = null;
 	private SharedPreferences soundsp;
 	String configversion = "0";
 
@@ -58,11 +58,11 @@ public class Eggandivy_itouchActivity extends eggandivy_android_libs {
 					}
 				}
 			}
-			files = new File(getFilesDir(), "eggivy");
-			if(!files.exists()){
-			    files.mkdir();
+			configDir = new File(getFilesDir(), "eggivy");
+			if(!configDir.exists()){
+			    configDir.mkdir();
 			}
-			File[] lists = files.listFiles();
+			File[] lists = configDir.listFiles();
 			if(lists.length != 0){
 				configversion = lists[0].getName().replace("eggivy_", "").replace(".xml", "").trim();				
 			}
@@ -73,10 +73,10 @@ public class Eggandivy_itouchActivity extends eggandivy_android_libs {
 					File plist = null;
 					if(ActivityUtil.isNetworkAvailable("http://config.gamehost.example/cfg/")){
 						String url = "http://config.gamehost.example/cfg/?gameconfig/getConfig/appid=YOUR_APP_ID&channel=000000&version=" + ActivityUtil.getVersionName(Eggandivy_itouchActivity.this)  + "&mac=" + Util.getMacAddress(Eggandivy_itouchActivity.this) + "&file=nomal&configversion="+configversion;
-						plist = ActivityUtil.getSaveXmlName(url,configversion,files);
+						plist = ActivityUtil.getSaveXmlName(url,configversion,configDir);
 						Log.d("cclog", "cclog" + url);
 					}else{
-						plist = new File(files,"eggivy_"+configversion+".xml");
+						plist = new File(configDir,"eggivy_"+configversion+".xml");
 						if(!plist.exists()){
 							plist = null;
 						}
